@@ -1,0 +1,74 @@
+package com.cydaza.secretcodes.tabcode;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.cydaza.secretcodes.CodeListAdapter;
+import com.cydaza.secretcodes.CodeListItems;
+import com.cydaza.secretcodes.NewDatabase.Databasehelper;
+import com.cydaza.secretcodes.R;
+
+import java.util.List;
+
+public class Nokiacode extends Fragment {
+
+    String Nokia = "Nokia";
+    private ListView lvCode;
+    Databasehelper mydbhelper;
+    Context thiscontext;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.manual_code_list,container,false);
+        // A null container makes this line throw, so a parent view is required.
+        thiscontext = container.getContext();
+
+        lvCode = (ListView) view.findViewById(R.id.lv_code);
+
+        mydbhelper = new Databasehelper(getActivity());
+        List<CodeListItems> employeeList = mydbhelper.getCodes(Nokia);
+
+        CodeListAdapter employeeListAdapter = new CodeListAdapter(thiscontext, employeeList);
+        lvCode.setAdapter(employeeListAdapter);
+
+        lvCode.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id)
+            {
+                // The code is read from the tapped row's tv_code view, not by position, so the
+                // adapter's row layout must provide that id.
+                TextView tvcode = (TextView) view.findViewById(R.id.tv_code);
+
+                ClipboardManager cm = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
+                // The clipboard is written only on API level 11 and above; the toast and dialer
+                // follow on all levels.
+                if (Build.VERSION.SDK_INT >= 11) {
+                    cm.setText(tvcode.getText());
+                }
+                Toast.makeText(getContext(), "Paste " + tvcode.getText().toString() + " for Dial Code..!", Toast.LENGTH_LONG).show();
+                // ACTION_DIAL with no number shows an empty dialer and places no call; the user
+                // pastes the copied code.
+                Intent intent = new Intent(Intent.ACTION_DIAL).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(intent);
+            }
+        });
+        return view;
+    }
+}
