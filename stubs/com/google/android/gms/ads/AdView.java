@@ -1,0 +1,14 @@
+// Stand-in for the Google Mobile Ads SDK (not served by any registry here): an empty view that
+// layouts can hold; it serves no ad.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
