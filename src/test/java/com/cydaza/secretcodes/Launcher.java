@@ -24,7 +24,7 @@ final class Launcher {
     static <T extends Activity> T open(int menuItem, Class<T> screen) {
         MainActivity main = start();
         shadowOf(main).clickMenuItem(menuItem);
-        Intent intent = shadowOf(main).getNextStartedActivity();
+        Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
