@@ -1,7 +1,10 @@
 package com.cydaza.secretcodes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 
@@ -17,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 public class MainActivityTest {
 
     @Test
-    public void showsTheBrandTabsAndOpensEveryScreen() {
+    public void showsTheBrandTabsAndOpensAndClosesEveryScreen() {
         PagerAdapter tabs = ((ViewPager) Launcher.start().findViewById(R.id.pager)).getAdapter();
         String[] brands = {"Apple", "Htc", "Lg", "Motorola", "Nokia", "Oppo", "Samsung", "Sony", "Other"};
         assertEquals(brands.length, tabs.getCount());
@@ -25,10 +28,18 @@ public class MainActivityTest {
             assertEquals(brands[i], tabs.getPageTitle(i));
         }
 
-        Launcher.open(R.id.autohiddencode, Autohiddencode.class);
-        Launcher.open(R.id.deviceinformation, DeviceInformation.class);
-        Launcher.open(R.id.batterytest, Batterytest.class);
-        Launcher.open(R.id.bluetooth, Bluetooth.class);
-        Launcher.open(R.id.flashtest, Flashtest.class);
+        // Back closes each screen; Up closes the first two, which show an Up button.
+        int[] items = {R.id.autohiddencode, R.id.deviceinformation, R.id.batterytest, R.id.bluetooth, R.id.flashtest};
+        Class<?>[] screens = {Autohiddencode.class, DeviceInformation.class, Batterytest.class, Bluetooth.class, Flashtest.class};
+        for (int i = 0; i < items.length; i++) {
+            Activity screen = Launcher.open(items[i], screens[i].asSubclass(Activity.class));
+            screen.onBackPressed();
+            assertTrue(screen.isFinishing());
+        }
+        for (int i = 0; i < 2; i++) {
+            Activity screen = Launcher.open(items[i], screens[i].asSubclass(Activity.class));
+            shadowOf(screen).clickMenuItem(android.R.id.home);
+            assertTrue(screen.isFinishing());
+        }
     }
 }
