@@ -20,7 +20,6 @@ final class Launcher {
         return Robolectric.setupActivity(MainActivity.class);
     }
 
-    @SuppressWarnings("unchecked")
     static <T extends Activity> T open(int menuItem, Class<T> screen) {
         MainActivity main = start();
         shadowOf(main).clickMenuItem(menuItem);
