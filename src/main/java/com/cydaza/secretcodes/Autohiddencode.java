@@ -85,9 +85,11 @@ public class Autohiddencode extends AppCompatActivity implements LoaderManager.L
     }
 
     private void requestNewInterstitial() {
-        new AdRequest.Builder()
+        AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("YOUR_TEST_DEVICE_ID")
                 .build();
+        mInterstitialAd.loadAd(adRequest);
+        mInterstitialAd2.loadAd(adRequest);
     }
 
 

@@ -66,12 +66,13 @@ final class Autosearchcode {
                 cur++;
                 if (currentProgress != (int) (cur * 100 / max))
                     currentProgress = (int) (cur * 100 / max);
+                XmlResourceParser xrp = null;
                 try {
                     // Reads the other package's own assets to open its compiled manifest. A
                     // package that vanished throws NameNotFoundException and is skipped below.
                     con = context.createPackageContext(pi.packageName, 0);
                     AssetManager amgr = con.getAssets();
-                    final XmlResourceParser xrp = amgr.openXmlResourceParser(MANIFEST);
+                    xrp = amgr.openXmlResourceParser(MANIFEST);
                     // to cache the app name, label of the activity, service, receiver and intent filter.
                     int applicationname = 0, componentname = 0, intentFiltername = 0, type;
                     // to build xml path
@@ -122,6 +123,9 @@ final class Autosearchcode {
                 } catch (PackageManager.NameNotFoundException | IOException | XmlPullParserException e) {
 
                     e.printStackTrace();
+                } finally {
+                    // The parser is closed on every way out, the early returns included.
+                    if (xrp != null) xrp.close();
                 }
 
 

@@ -83,9 +83,11 @@ public class DeviceInformation extends AppCompatActivity {
     }
 
     private void requestNewInterstitial() {
-        new AdRequest.Builder()
+        AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("YOUR_TEST_DEVICE_ID")
                 .build();
+        mInterstitialAd.loadAd(adRequest);
+        mInterstitialAd2.loadAd(adRequest);
     }
 
 

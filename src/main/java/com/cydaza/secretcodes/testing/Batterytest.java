@@ -35,6 +35,7 @@ public class Batterytest extends Activity {
         AdView adView = (AdView) this.findViewById(R.id.adView);
 
             AdRequest adRequest = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").build();
+            adView.loadAd(adRequest);
 
         // The sticky broadcast delivers the current state immediately, so the screen fills without
         // waiting for the battery to change.

@@ -35,6 +35,7 @@ public class Bluetooth extends Activity {
         AdView adView = (AdView) this.findViewById(R.id.adView);
 
             AdRequest adRequest = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").build();
+            adView.loadAd(adRequest);
 
         TV_BT_Adapter=(TextView) findViewById(R.id.TV_BT_Adapter);
         TV_BT_Name=(TextView) findViewById(R.id.TV_BT_Name);

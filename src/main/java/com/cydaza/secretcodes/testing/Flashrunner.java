@@ -32,7 +32,21 @@ public class Flashrunner implements Runnable {
         if(!isrun) {
             reqstop = false;
             isrun = true;
-            Camera camera = Camera.open();
+            msg = "";
+            Camera camera;
+            try {
+                camera = Camera.open();
+            } catch (RuntimeException e) {
+                camera = null;
+            }
+            // A camera that is busy in another app or missing ends the run here, so a later run
+            // can start.
+            if (camera == null) {
+                isrun = false;
+                msg = "Error in flash..Your Camera or Device may be unsupported..";
+                mainflash.mHandler.post(mainflash.mShowToastRunnable);
+                return;
+            }
             Camera.Parameters	pon	= camera.getParameters();
             Camera.Parameters	poff	= camera.getParameters();
             pon.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
@@ -53,9 +67,13 @@ public class Flashrunner implements Runnable {
                     msg = "Error in flash..Your Camera or Device may be unsupported..";
                 }
             }
-            // The flash is always switched off and the camera released before the flags are reset.
+            // The flash is switched off where the device allows it, and the camera is always released
+            // before the flags are reset.
             // The mainflash field must be set before run is called.
-            camera.setParameters(poff);
+            try {
+                camera.setParameters(poff);
+            } catch (RuntimeException e) {
+            }
             camera.release();
             isrun = false;
             reqstop = false;
