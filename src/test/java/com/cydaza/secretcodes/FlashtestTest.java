@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.hardware.Camera;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Button;
 
 import com.cydaza.secretcodes.testing.Flashrunner;
@@ -63,17 +64,11 @@ public class FlashtestTest {
     public void buttonStartsTheBlinkingTorchAndStopsIt() throws InterruptedException {
         Flashtest screen = Launcher.open(R.id.flashtest, Flashtest.class);
         Flashrunner runner = Flashrunner.getInstance();
-        screen.findViewById(R.id.BT_Flash).performClick();
-        for (int i = 0; i < 100 && !CopyingCamera.modes.contains(Camera.Parameters.FLASH_MODE_TORCH); i++) {
-            Thread.sleep(20);
-        }
+        startBlinking(screen.findViewById(R.id.BT_Flash));
         assertTrue(CopyingCamera.modes.contains(Camera.Parameters.FLASH_MODE_TORCH));
         assertTrue(runner.isrun);
 
-        screen.findViewById(R.id.BT_Flash).performClick();
-        for (int i = 0; i < 100 && runner.isrun; i++) {
-            Thread.sleep(20);
-        }
+        stopBlinking(screen.findViewById(R.id.BT_Flash));
         assertFalse(runner.isrun);
         assertTrue(CopyingCamera.last.isReleased());
         assertEquals(Camera.Parameters.FLASH_MODE_OFF, CopyingCamera.modes.get(CopyingCamera.modes.size() - 1));
@@ -105,18 +100,28 @@ public class FlashtestTest {
         CopyingCamera.unsupported = false;
 
         // A run that then works is stopped with no stale error.
+        startBlinking(button);
+        stopBlinking(button);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(runner.isrun);
+        assertNull(ShadowToast.getLatestToast());
+    }
+
+    /** Presses the button to start and waits until the torch is switched on. */
+    private static void startBlinking(View button) throws InterruptedException {
         CopyingCamera.modes.clear();
         button.performClick();
         for (int i = 0; i < 100 && !CopyingCamera.modes.contains(Camera.Parameters.FLASH_MODE_TORCH); i++) {
             Thread.sleep(20);
         }
+    }
+
+    /** Presses the button to stop and waits until the run has ended. */
+    private static void stopBlinking(View button) throws InterruptedException {
         button.performClick();
-        for (int i = 0; i < 100 && runner.isrun; i++) {
+        for (int i = 0; i < 100 && Flashrunner.getInstance().isrun; i++) {
             Thread.sleep(20);
         }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(runner.isrun);
-        assertNull(ShadowToast.getLatestToast());
     }
 
     /** Waits for Flashrunner's toast, returns its text and clears it. */
