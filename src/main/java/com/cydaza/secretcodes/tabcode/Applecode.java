@@ -43,11 +43,11 @@ public class Applecode extends Fragment {
         thiscontext = container.getContext();
 
         mydbhelper = new Databasehelper(getActivity());
-        List<CodeListItems> employeeList = mydbhelper.getCodes(Apple);
+        List<CodeListItems> codeList = mydbhelper.getCodes(Apple);
 
         lvCode = (ListView) view.findViewById(R.id.lv_code);
-        CodeListAdapter employeeListAdapter = new CodeListAdapter(thiscontext, employeeList);
-        lvCode.setAdapter(employeeListAdapter);
+        CodeListAdapter codeListAdapter = new CodeListAdapter(thiscontext, codeList);
+        lvCode.setAdapter(codeListAdapter);
 
         lvCode.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

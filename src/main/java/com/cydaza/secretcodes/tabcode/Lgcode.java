@@ -42,10 +42,10 @@ public class Lgcode extends Fragment {
         lvCode = (ListView) view.findViewById(R.id.lv_code);
 
         mydbhelper = new Databasehelper(getActivity());
-        List<CodeListItems> employeeList = mydbhelper.getCodes(Lg);
+        List<CodeListItems> codeList = mydbhelper.getCodes(Lg);
 
-        CodeListAdapter employeeListAdapter = new CodeListAdapter(thiscontext, employeeList);
-        lvCode.setAdapter(employeeListAdapter);
+        CodeListAdapter codeListAdapter = new CodeListAdapter(thiscontext, codeList);
+        lvCode.setAdapter(codeListAdapter);
 
         lvCode.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -44,10 +44,10 @@ public class Motorolacode extends Fragment {
         lvCode = (ListView) view.findViewById(R.id.lv_code);
 
         mydbhelper = new Databasehelper(getActivity());
-        List<CodeListItems> employeeList = mydbhelper.getCodes(Motorola);
+        List<CodeListItems> codeList = mydbhelper.getCodes(Motorola);
 
-        CodeListAdapter employeeListAdapter = new CodeListAdapter(thiscontext, employeeList);
-        lvCode.setAdapter(employeeListAdapter);
+        CodeListAdapter codeListAdapter = new CodeListAdapter(thiscontext, codeList);
+        lvCode.setAdapter(codeListAdapter);
 
         lvCode.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -46,10 +46,10 @@ public class Othercode extends Fragment {
         lvCode = (ListView) view.findViewById(R.id.lv_code);
 
                 mydbhelper = new Databasehelper(getActivity());
-                List<CodeListItems> employeeList = mydbhelper.getCodes(Other);
+                List<CodeListItems> codeList = mydbhelper.getCodes(Other);
 
-                CodeListAdapter employeeListAdapter = new CodeListAdapter(thiscontext, employeeList);
-                lvCode.setAdapter(employeeListAdapter);
+                CodeListAdapter codeListAdapter = new CodeListAdapter(thiscontext, codeList);
+                lvCode.setAdapter(codeListAdapter);
 
                 lvCode.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override

@@ -29,7 +29,7 @@ public class Samsungcode extends Fragment {
     Databasehelper mydbhelper;
     Context thiscontext;
 
-    ArrayList<CodeListItems> employeeList;
+    ArrayList<CodeListItems> codeList;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -45,10 +45,10 @@ public class Samsungcode extends Fragment {
         lvCode = (ListView) view.findViewById(R.id.lv_code);
 
         mydbhelper = new Databasehelper(getActivity());
-        List<CodeListItems> employeeList = mydbhelper.getCodes(Samsung);
+        List<CodeListItems> codeList = mydbhelper.getCodes(Samsung);
 
-        CodeListAdapter employeeListAdapter = new CodeListAdapter(thiscontext, employeeList);
-        lvCode.setAdapter(employeeListAdapter);
+        CodeListAdapter codeListAdapter = new CodeListAdapter(thiscontext, codeList);
+        lvCode.setAdapter(codeListAdapter);
 
         lvCode.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -43,10 +43,10 @@ public class Sonycode extends Fragment {
         lvCode = (ListView) view.findViewById(R.id.lv_code);
 
         mydbhelper = new Databasehelper(getActivity());
-        List<CodeListItems> employeeList = mydbhelper.getCodes(Sony);
+        List<CodeListItems> codeList = mydbhelper.getCodes(Sony);
 
-        CodeListAdapter employeeListAdapter = new CodeListAdapter(thiscontext, employeeList);
-        lvCode.setAdapter(employeeListAdapter);
+        CodeListAdapter codeListAdapter = new CodeListAdapter(thiscontext, codeList);
+        lvCode.setAdapter(codeListAdapter);
 
         lvCode.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
