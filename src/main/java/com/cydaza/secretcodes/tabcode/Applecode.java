@@ -60,7 +60,7 @@ public class Applecode extends Fragment {
                 ClipboardManager cm = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                 // The clipboard copy runs only on API level 11 and above; on lower levels the
                 // toast and dialer still follow.
-                if (Build.VERSION.SDK_INT >= 11) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     cm.setText(tvcode.getText());
                 }
 

@@ -59,7 +59,7 @@ public class Htccode extends Fragment {
                 ClipboardManager cm = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                 // Copying is limited to API level 11 and above; below it the toast and dialer
                 // still run.
-                if (Build.VERSION.SDK_INT >= 11) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     cm.setText(tvcode.getText());
                 }
                 Toast.makeText(getContext(), "Paste " + tvcode.getText().toString() + " for Dial Code..!", Toast.LENGTH_LONG).show();

@@ -58,7 +58,7 @@ public class Lgcode extends Fragment {
                 ClipboardManager cm = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                 // The copy only happens on API level 11 and above; the toast and dialer run on
                 // every level.
-                if (Build.VERSION.SDK_INT >= 11) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     cm.setText(tvcode.getText());
                 }
                 Toast.makeText(getContext(), "Paste " + tvcode.getText().toString() + " for Dial Code..!", Toast.LENGTH_LONG).show();

@@ -62,7 +62,7 @@ public class Othercode extends Fragment {
                                 ClipboardManager cm = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                                 // The clipboard copy runs only on API level 11 and above; the
                                 // toast and dialer follow regardless.
-                                if (Build.VERSION.SDK_INT >= 11) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                                     cm.setText(tvcode.getText());
                                 }
                                 Toast.makeText(getContext(), "Paste " + tvcode.getText().toString() + " for Dial Code..!", Toast.LENGTH_LONG).show();
