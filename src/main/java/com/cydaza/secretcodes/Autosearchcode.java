@@ -21,7 +21,7 @@ import org.xmlpull.v1.XmlPullParserException;
  */
 final class Autosearchcode {
 
-    private static final String CODE_LABLE = "label";
+    private static final String LABEL = "label";
     private static final String SCHEME = "scheme";
     private static final String DATA = "data";
     private static final String HOST = "host";
@@ -31,7 +31,7 @@ final class Autosearchcode {
     private static final String RECEIVER = "receiver";
     private static final String INTENT_FILTER = "intent-filter";
     private static final String ACTIVITY_ALIAS = "activity-alias";
-    private static final String PATH = "http://schemas.android.com/apk/res/android";
+    private static final String ANDROID_NS = "http://schemas.android.com/apk/res/android";
     private static final String SECRET_CODE = "android_secret_code";
     private static final String MANIFEST = "AndroidManifest.xml";
 
@@ -74,7 +74,7 @@ final class Autosearchcode {
                     AssetManager amgr = con.getAssets();
                     xrp = amgr.openXmlResourceParser(MANIFEST);
                     // to cache the app name, label of the activity, service, receiver and intent filter.
-                    int applicationname = 0, componentname = 0, intentFiltername = 0, type;
+                    int applicationLabel = 0, componentLabel = 0, intentFilterLabel = 0, type;
                     // to build xml path
                     ArrayList<String> path = new ArrayList<>();
                     // XmlPull parsing
@@ -90,30 +90,30 @@ final class Autosearchcode {
                             case APP:
                                 // A resource id is returned only for a resource label. A missing
                                 // or literal label yields 0, meaning "no label".
-                                applicationname = xrp.getAttributeResourceValue(PATH, CODE_LABLE, 0);
+                                applicationLabel = xrp.getAttributeResourceValue(ANDROID_NS, LABEL, 0);
 
                                 break;
                             case ACTIVITY:
                             case ACTIVITY_ALIAS:
                             case SERVICE:
                             case RECEIVER:
-                                componentname = xrp.getAttributeResourceValue(PATH, CODE_LABLE, 0);
+                                componentLabel = xrp.getAttributeResourceValue(ANDROID_NS, LABEL, 0);
 
                                 break;
                             case INTENT_FILTER:
-                                intentFiltername = xrp.getAttributeResourceValue(PATH, CODE_LABLE, 0);
+                                intentFilterLabel = xrp.getAttributeResourceValue(ANDROID_NS, LABEL, 0);
 
                                 break;
                             case DATA:
                                 // Only data elements whose android:scheme is android_secret_code
                                 // count; their android:host is the code.
-                                if (SECRET_CODE.equals(xrp.getAttributeValue(PATH, SCHEME))) {
-                                    String c = xrp.getAttributeValue(PATH, HOST);
+                                if (SECRET_CODE.equals(xrp.getAttributeValue(ANDROID_NS, SCHEME))) {
+                                    String code = xrp.getAttributeValue(ANDROID_NS, HOST);
                                     // Empty hosts and codes already seen are skipped.
-                                    if (!TextUtils.isEmpty(c) && !codes.contains(c)) {
-                                        codes.add(c);
-                                        String code = getappname(pi, appmanager, applicationname, componentname, intentFiltername);
-                                        secretCodes.add(new Autogethiddencode(c, code));
+                                    if (!TextUtils.isEmpty(code) && !codes.contains(code)) {
+                                        codes.add(code);
+                                        String label = resolveLabel(pi, appmanager, applicationLabel, componentLabel, intentFilterLabel);
+                                        secretCodes.add(new Autogethiddencode(code, label));
                                     }
                                 }
 
@@ -146,8 +146,8 @@ final class Autosearchcode {
      * @param intentFilter the intent filter
      * @return the string
      */
-    private static String getappname(PackageInfo pinfo, PackageManager pm, int application,
-                                     int component, int intentFilter) {
+    private static String resolveLabel(PackageInfo pinfo, PackageManager pm, int application,
+                                       int component, int intentFilter) {
         String packageName = pinfo.packageName;
         // The intent filter label wins, then the component, then the application. For example,
         // filter 0 and component nonzero uses the component. All three at 0 asks for id 0.
