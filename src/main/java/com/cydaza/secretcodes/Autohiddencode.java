@@ -24,13 +24,13 @@ public class Autohiddencode extends AppCompatActivity implements LoaderManager.L
      * One loader per activity. Reusing this id lets initLoader reconnect to the running scan after
      * a configuration change.
      */
-    private static final int loader = 1;
+    private static final int LOADER_ID = 1;
     public static int i = 0;
     InterstitialAd mInterstitialAd;
     InterstitialAd mInterstitialAd2;
-    private View PV;
-    private View EV;
-    private RecyclerView RV;
+    private View progressView;
+    private View emptyView;
+    private RecyclerView recyclerView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -38,17 +38,17 @@ public class Autohiddencode extends AppCompatActivity implements LoaderManager.L
         setContentView(R.layout.autohiddencode);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        PV = findViewById(R.id.pview);
-        EV = findViewById(R.id.eView);
-        RV = (RecyclerView) findViewById(R.id.rview);
-        assert RV != null;
-        RV.setHasFixedSize(true);
-        RV.setLayoutManager(new GridLayoutManager(this, 1, GridLayoutManager.VERTICAL, false));
-        RV.setAdapter(new AutohiddenCodeAdapter(this));
+        progressView = findViewById(R.id.pview);
+        emptyView = findViewById(R.id.eView);
+        recyclerView = (RecyclerView) findViewById(R.id.rview);
+        assert recyclerView != null;
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 1, GridLayoutManager.VERTICAL, false));
+        recyclerView.setAdapter(new AutohiddenCodeAdapter(this));
 
         // Results arrive in onLoadFinished. A scan that already finished is delivered again rather
         // than re-run.
-        getSupportLoaderManager().initLoader(loader, null, this);
+        getSupportLoaderManager().initLoader(LOADER_ID, null, this);
         mInterstitialAd = new InterstitialAd(this);
         String adsid = getResources().getString(R.string.fullad3_autocode);
         mInterstitialAd.setAdUnitId(adsid);
@@ -126,21 +126,21 @@ public class Autohiddencode extends AppCompatActivity implements LoaderManager.L
 
     @Override
     public Loader<List<Autogethiddencode>> onCreateLoader(int id, Bundle args) {
-        return new AutohiddenCodeLoader((this));
+        return new AutohiddenCodeLoader(this);
     }
 
     @Override
     public void onLoadFinished(Loader<List<Autogethiddencode>> loader, List<Autogethiddencode> data) {
         // The progress view hides on any result. The empty view shows only when no code was found.
         final int count = data.size();
-        PV.setVisibility(View.GONE);
-        EV.setVisibility(count == 0 ? View.VISIBLE : View.GONE);
-        ((AutohiddenCodeAdapter) RV.getAdapter()).setData(data);
+        progressView.setVisibility(View.GONE);
+        emptyView.setVisibility(count == 0 ? View.VISIBLE : View.GONE);
+        ((AutohiddenCodeAdapter) recyclerView.getAdapter()).setData(data);
     }
 
     @Override
     public void onLoaderReset(Loader<List<Autogethiddencode>> loader) {
-        ((AutohiddenCodeAdapter) RV.getAdapter()).setData(null);
+        ((AutohiddenCodeAdapter) recyclerView.getAdapter()).setData(null);
     }
 
     @Override
