@@ -3,7 +3,6 @@ package com.cydaza.secretcodes;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.support.v7.app.AppCompatActivity;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -143,11 +142,10 @@ public class DeviceInformation extends AppCompatActivity {
         OS.add("BUILD ID: " + Build.ID);
         // Build.TIME is milliseconds since the epoch. It is formatted as a day/month/year date in
         // the default time zone, so 0 shows as 01/01/1970 in UTC.
-        long BuildTime = Build.TIME;
         SimpleDateFormat sdf1 = new SimpleDateFormat("dd/MM/yyyy");
-        String BuildDate = String.format("Time:" + sdf1.format(Build.TIME));
+        String BuildDate = "Time:" + sdf1.format(Build.TIME);
         OS.add("VERSION BUILD DATE:" + BuildDate);
-        OS.add("VERSION BUILD TIME: " + BuildTime);
+        OS.add("VERSION BUILD TIME: " + Build.TIME);
         OS.add("TYPE: " + Build.TYPE);
         OS.add("USER: " + Build.USER);
         OS.add("CODENAME: " + Build.VERSION.CODENAME);
@@ -156,9 +154,7 @@ public class DeviceInformation extends AppCompatActivity {
         // SDK is the string form of the API level and SDK_INT is the integer form of the same
         // level.
         OS.add("SDK: " + Build.VERSION.SDK);
-        OS.add("SDK_INT: " + String.valueOf(Build.VERSION.SDK_INT));
-        Environment.getRootDirectory();
-        new SimpleDateFormat("dd/MM/yyyy");
+        OS.add("SDK_INT: " + Build.VERSION.SDK_INT);
         expandableListDetail.put("OPERATING SYSTEM", OS);
         DisplayMetrics metrics = new DisplayMetrics();
         // Values reflect the display as seen at the moment of the call. Width and height swap with
