@@ -62,30 +62,19 @@ public class Batterytest extends Activity {
         @Override
         public void onReceive(Context context, Intent intent) {
 
-            boolean present;
-            present = intent.getBooleanExtra(BatteryManager.EXTRA_PRESENT, false);
-            String technology;
-            technology = intent.getStringExtra(BatteryManager.EXTRA_TECHNOLOGY);
-            int plugged;
+            boolean present = intent.getBooleanExtra(BatteryManager.EXTRA_PRESENT, false);
+            String technology = intent.getStringExtra(BatteryManager.EXTRA_TECHNOLOGY);
             // A missing extra falls back to -1 here, 0 for health and status, and false for
             // present. The helper methods turn these fallbacks into "Unknown".
-            plugged = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1);
-            int scale;
-            scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
-            int health;
-            health = intent.getIntExtra(BatteryManager.EXTRA_HEALTH, 0);
-            int status;
-            status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, 0);
-            int rawlevel;
-            rawlevel = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
-            int voltage;
-            voltage = intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0);
-            int temperature;
-            temperature = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0);
-            int level;
-            level=0;
-            Bundle bundle;
-            bundle = intent.getExtras();
+            int plugged = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1);
+            int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
+            int health = intent.getIntExtra(BatteryManager.EXTRA_HEALTH, 0);
+            int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, 0);
+            int rawlevel = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
+            int voltage = intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0);
+            int temperature = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0);
+            int level = 0;
+            Bundle bundle = intent.getExtras();
 
             Log.i("BatteryLevel", bundle.toString());
 
@@ -101,14 +90,14 @@ public class Batterytest extends Activity {
 
                 TVBLevel.setText(""+level);
                 TVBTechnology.setText(""+technology);
-                TVBPlugged.setText("" + getPlugType(plugged));
-                TVBHealth.setText("" + getHealthString(health));
-                TVBStatus.setText("" + getStatusString(status));
+                TVBPlugged.setText(getPlugType(plugged));
+                TVBHealth.setText(getHealthString(health));
+                TVBStatus.setText(getStatusString(status));
                 // These are raw values. Voltage is in millivolts and temperature is in tenths of a
                 // degree Celsius, so 315 means 31.5 °C.
                 TVBVoltage.setText("" + voltage);
                 TVBTemperature.setText("" + temperature);
-                TVBBundle.setText("" + bundle.toString());
+                TVBBundle.setText(bundle.toString());
 
             } else {
                 // Only the level view is overwritten here. The other views keep whatever text they
@@ -124,7 +113,7 @@ public class Batterytest extends Activity {
         // life of the activity, not just while it is visible.
         unregisterReceiver(battery_receiver);
         super.onDestroy();
-    };
+    }
 
     private void findViews(){
 
@@ -211,8 +200,7 @@ public class Batterytest extends Activity {
         TVBLevel.setText(b);
     }
     private void registerBatteryLevelReceiver() {
-        IntentFilter	filter;
-        filter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
         registerReceiver(battery_receiver, filter);
     }
 }
