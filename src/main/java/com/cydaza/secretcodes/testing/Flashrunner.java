@@ -7,23 +7,23 @@ import android.hardware.Camera;
  * can be changed while it runs.
  */
 public class Flashrunner implements Runnable {
-    private static Flashrunner obj = null;
+    private static Flashrunner instance = null;
     /**
      * These are the milliseconds per on and off phase, and a value of 0 skips that phase. For
      * example, 40 and 40 give an 80 ms cycle, which is 12.5 blinks per second.
      */
-    public volatile double repetationon = 40;
-    public volatile double repetationoff = 40;
+    public volatile double onMillis = 40;
+    public volatile double offMillis = 40;
     public volatile boolean reqstop = false;
     public volatile boolean isrun = false;
     public volatile String msg="";
     public volatile Flashtest mainflash;
 
     public static Flashrunner getInstance() {
-        if (obj == null) {
-            obj = new Flashrunner();
+        if (instance == null) {
+            instance = new Flashrunner();
         }
-        return obj;
+        return instance;
     }
 
     @Override
@@ -53,13 +53,13 @@ public class Flashrunner implements Runnable {
             poff.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
             while (!reqstop) {
                 try {
-                    if (repetationon > 0) {
+                    if (onMillis > 0) {
                         camera.setParameters(pon);
-                        Thread.sleep(Math.round(repetationon));
+                        Thread.sleep(Math.round(onMillis));
                     }
-                    if (repetationoff > 0) {
+                    if (offMillis > 0) {
                         camera.setParameters(poff);
-                        Thread.sleep(Math.round(repetationoff));
+                        Thread.sleep(Math.round(offMillis));
                     }
                 } catch (InterruptedException e) {
                 } catch (RuntimeException e) {
