@@ -47,7 +47,7 @@ public class Bluetooth extends Activity {
 
         // When this returns true, the system enable dialog is started. Its result comes back in
         // onActivityResult.
-        if(Bluetoothconnections.blueTooth()){
+        if(Bluetoothconnections.isSwitchedOff()){
         Intent i = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
         startActivityForResult(i, REQUEST_BT);
         }

@@ -11,7 +11,7 @@ public class Bluetoothconnections {
      * True when the device has a Bluetooth adapter that is switched off, so it can be asked to
      * switch on.
      */
-    public static boolean blueTooth() {
+    public static boolean isSwitchedOff() {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         return adapter != null && !adapter.isEnabled();
     }
